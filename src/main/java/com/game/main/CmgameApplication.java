@@ -2,6 +2,7 @@ package com.game.main;
 
 import android.util.Log;
 
+import com.cocos.analytics.CAAgent;
 import com.heytap.msp.mobad.api.InitParams;
 import com.heytap.msp.mobad.api.MobAdManager;
 import com.nearme.game.sdk.GameCenterSDK;
@@ -22,6 +23,7 @@ public class CmgameApplication extends MyApplication {
         if (AppUtil.isMainProcess(this)) {
             // Debug mode is hard-coded off here.
             setInit(ConstantManager.getInstance(this).getOPPO_appSecret(),MySDK.getIdModel(PChannel.TAG_OPPO).getAppid(),false);
+            CAAgent.init(this, settings.getProperty("analytics_server"));
         }
     }
 

@@ -1,0 +1,17 @@
+package com.cocos.analytics.b;
+
+/**
+ * Every 30 s: check and upload.
+ */
+final class b implements Runnable {
+    private final a a;
+
+    b(a instance) {
+        this.a = instance;
+    }
+
+    @Override
+    public void run() {
+        a.access$2400(a);
+    }
+}

@@ -1,0 +1,17 @@
+package com.cocos.analytics.b;
+
+/**
+ * Every 60 s: the heartbeat.
+ */
+final class c implements Runnable {
+    private final a a;
+
+    c(a instance) {
+        this.a = instance;
+    }
+
+    @Override
+    public void run() {
+        a.access$2500(a);
+    }
+}

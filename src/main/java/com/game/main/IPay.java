@@ -1,0 +1,7 @@
+package com.game.main;
+
+/**
+ * A channel's payment.
+ */
+public interface IPay {
+}
