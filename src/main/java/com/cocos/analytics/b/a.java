@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Buffers user events in memory under the shared lock e and writes them to the database through f,
+ * Buffers user events in memory under the shared LOCK and writes them to the database through f,
  * using one scheduler thread for periodic work and a separate single thread for upload tasks.
  */
 public final class a {
@@ -23,44 +23,44 @@ public final class a {
     /**
      * 用户自定义事件
      */
-    private JSONArray d;
-    private static final Object e = new Object();
+    private JSONArray userEvents;
+    private static final Object LOCK = new Object();
 
     /**
      * 调度器
      */
-    private ScheduledExecutorService a = null;
+    private ScheduledExecutorService scheduler = null;
 
     /**
      * 上传线程
      */
-    ExecutorService b_3 = null;
+    ExecutorService uploadExecutor = null;
 
     /**
      * 上传任务
      */
-    Future c = null;
+    Future<?> uploadTask = null;
 
     /**
      * 心跳标识
      */
-    boolean f_3 = false;
+    boolean heartbeatOn = false;
 
     public a() {
-        this.d = new JSONArray();
-        this.a = Executors.newSingleThreadScheduledExecutor();
+        this.userEvents = new JSONArray();
+        this.scheduler = Executors.newSingleThreadScheduledExecutor();
         // Both periodic tasks share one scheduler thread, so they never run at the same time: the
         // first runs every 30 s and the second every 60 s, each after an initial delay of one
         // period.
-        this.a.scheduleWithFixedDelay(new b(this), 30, 30, TimeUnit.SECONDS);
-        this.a.scheduleWithFixedDelay(new c(this), 60, 60, TimeUnit.SECONDS);
-        this.b_3 = Executors.newSingleThreadExecutor();
+        this.scheduler.scheduleWithFixedDelay(new b(this), 30, 30, TimeUnit.SECONDS);
+        this.scheduler.scheduleWithFixedDelay(new c(this), 60, 60, TimeUnit.SECONDS);
+        this.uploadExecutor = Executors.newSingleThreadExecutor();
     }
 
     /**
      * 检查并上传日志
      */
-    static void access$2400(a instance) {
+    static void checkAndUploadLog(a instance) {
         com.cocos.analytics.c.b.c("checkAndUploadLog");
         if (CAAgent.isInited()) {
             // Try to open the database once more before skipping this round.
@@ -71,10 +71,10 @@ public final class a {
                 com.cocos.analytics.c.b.b("checkAndUploadLog, database is not open!");
                 return;
             }
-            instance.d();
+            instance.flushUserEvents();
             // 有待上传记录且上一次上传已结束时才提交新任务
-            if (f.c() != 0 && (instance.c == null || instance.c.isDone())) {
-                instance.c = instance.b_3.submit(new d(instance));
+            if (f.c() != 0 && (instance.uploadTask == null || instance.uploadTask.isDone())) {
+                instance.uploadTask = instance.uploadExecutor.submit(new d(instance));
             }
         }
     }
@@ -82,8 +82,8 @@ public final class a {
     /**
      * 发送心跳事件
      */
-    static void access$2500(a instance) {
-        if (instance.f_3) {
+    static void sendHeartbeatEvent(a instance) {
+        if (instance.heartbeatOn) {
             com.cocos.analytics.c.b.c("send heartbeat event");
             Context context = CAAgent.sharedInstance().getContext();
             if (context != null) {
@@ -95,21 +95,21 @@ public final class a {
     /**
      * Synchronized, so records are written one at a time.
      */
-    private synchronized void a(String type, String value) {
+    private synchronized void addRecordToDataBase(String type, String value) {
         if (!f.b()) {
             com.cocos.analytics.c.b.b("addRecordToDataBase, database init failed!");
             return;
         }
 
         // 保存日志到数据库
-        f.a(type, a(value));
+        f.a(type, toUtf8(value));
     }
 
     /**
      * Returns null for a null string. UTF-8 support is guaranteed by the Java platform, so the
      * catch never runs.
      */
-    private static byte[] a(final String str) {
+    private static byte[] toUtf8(final String str) {
         byte[] utf8 = null;
         try {
             if (str != null) {
@@ -120,25 +120,25 @@ public final class a {
         return utf8;
     }
 
-    final void d() {
+    final void flushUserEvents() {
 
         // -----------------------
         // 刷新用户自定义事件
         // -----------------------
 
-        if (d != null) {
+        if (userEvents != null) {
             // Holds the same lock as event adding, so new events wait until the whole buffer is
             // written. An entry that throws JSONException is logged and then dropped along with
             // the rest when the buffer is replaced.
-            synchronized (e) {
-                for (int m = 0; m < d.length(); m++) {
+            synchronized (LOCK) {
+                for (int m = 0; m < userEvents.length(); m++) {
                     try {
-                        a("userEvent", d.get(m).toString());
+                        addRecordToDataBase("userEvent", userEvents.get(m).toString());
                     } catch (JSONException e) {
                         com.cocos.analytics.c.b.a(e);
                     }
                 }
-                d = new JSONArray();
+                userEvents = new JSONArray();
             }
         }
     }
@@ -147,7 +147,7 @@ public final class a {
         com.cocos.analytics.c.b.c("destroy...");
 
         // flush all pending logs
-        d();
+        flushUserEvents();
     }
 
     /**
@@ -155,11 +155,11 @@ public final class a {
      */
     public final void a(com.cocos.analytics.a.c event) {
 
-        if (d != null) {
-            synchronized (e) {
+        if (userEvents != null) {
+            synchronized (LOCK) {
 
-                d.put(event.b());
-                a.execute(new e(this));
+                userEvents.put(event.b());
+                scheduler.execute(new e(this));
             }
         }
     }
@@ -168,14 +168,14 @@ public final class a {
      * 关闭心跳
      */
     public final void b() {
-        f_3 = false;
+        heartbeatOn = false;
     }
 
     /**
      * 启动心跳
      */
     public final void c() {
-        f_3 = true;
+        heartbeatOn = true;
     }
 
 

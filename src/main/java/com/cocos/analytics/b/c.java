@@ -12,6 +12,6 @@ final class c implements Runnable {
 
     @Override
     public void run() {
-        a.access$2500(a);
+        a.sendHeartbeatEvent(a);
     }
 }

@@ -12,6 +12,6 @@ final class e implements Runnable {
 
     @Override
     public void run() {
-        a.d();
+        a.flushUserEvents();
     }
 }

@@ -65,7 +65,7 @@ public class AnalyticsTest {
     @Test
     public void destroyWritesEveryBufferedEvent() throws Exception {
         // Keeps the scheduler busy, so only destroy can write the buffer.
-        Field scheduler = a.class.getDeclaredField("a");
+        Field scheduler = a.class.getDeclaredField("scheduler");
         scheduler.setAccessible(true);
         CountDownLatch busy = new CountDownLatch(1);
         ((ExecutorService) scheduler.get(buffer)).execute(() -> {
@@ -83,15 +83,15 @@ public class AnalyticsTest {
 
     @Test
     public void heartbeatRecordsOnlyWhileOn() {
-        a.access$2500(buffer);
+        a.sendHeartbeatEvent(buffer);
         buffer.a();
         assertEquals(0, f.c());
         buffer.c();
-        a.access$2500(buffer);
+        a.sendHeartbeatEvent(buffer);
         buffer.a();
         assertEquals(1, f.c());
         buffer.b();
-        a.access$2500(buffer);
+        a.sendHeartbeatEvent(buffer);
         buffer.a();
         assertEquals(1, f.c());
     }
@@ -101,19 +101,19 @@ public class AnalyticsTest {
         serve();
         buffer.a(new c("level_up"));
         status = 500;
-        a.access$2400(buffer);
-        buffer.c.get();
+        a.checkAndUploadLog(buffer);
+        buffer.uploadTask.get();
         assertEquals(1, f.c());
         status = 200;
-        a.access$2400(buffer);
-        buffer.c.get();
+        a.checkAndUploadLog(buffer);
+        buffer.uploadTask.get();
         assertTrue(received.toString().contains("[{\"type\":\"userEvent\",\"data\":{\"name\":\"level_up\""));
         assertEquals(0, f.c());
     }
 
     @Test
     public void noWaitingRecordsNoUpload() {
-        a.access$2400(buffer);
-        assertNull(buffer.c);
+        a.checkAndUploadLog(buffer);
+        assertNull(buffer.uploadTask);
     }
 }
