@@ -83,7 +83,7 @@ public class GameMain extends BaseMain{
         // After 5 s, treat the button as released on the left side so it slides half out of view.
         handler.postDelayed(new Runnable() { @Override public void run() {
 			if(slideImg!=null){
-				slideImg.isview=false;
+				slideImg.isRight=false;
 				slideImg.isdown=true;
 				slideImg.setAnimats(true);
 			}   }   }, 5*1000);

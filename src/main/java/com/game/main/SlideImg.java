@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
  * touch it slides partly past that edge at half alpha.
  */
 public class SlideImg extends LinearLayout{
-    public boolean isview=false;//false  左侧滑 ,true  右侧滑
+    public boolean isRight=false;//false  左侧滑 ,true  右侧滑
     private boolean isMove=false;//默认不动
 
     public SlideImg(Context context) {
@@ -42,10 +42,10 @@ public class SlideImg extends LinearLayout{
             this.setAlpha((float)1.0);
         }
         // Offsets are fractions of the parent width. For example, 0.06 of a 1080 px parent is 64.8
-        // px. The left side (isview false) moves negative and the right side positive.
+        // px. The left side (isRight false) moves negative and the right side positive.
         float from=0.0f;
         float to=0.0f;
-        if(!isview){
+        if(!isRight){
             from=ismove?0:-0.06f;
             to=ismove?-0.06f:0;
         }else{
@@ -93,10 +93,10 @@ public class SlideImg extends LinearLayout{
     public boolean onTouchEvent(MotionEvent event) {
         boolean flag=true;
         // ACTION_MASK strips the pointer index so multi-touch actions match the cases.
-        int ea = event.getAction()&MotionEvent.ACTION_MASK;
+        int action = event.getAction()&MotionEvent.ACTION_MASK;
         int rawX = (int)event.getRawX();
         int rawY = (int)event.getRawY();
-        switch (ea) {
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 isdown=false;
                 if(isMove){
@@ -149,7 +149,7 @@ public class SlideImg extends LinearLayout{
             case MotionEvent.ACTION_UP:
                 isdown=true;
                 if(isNotDrag()){
-                    myRunable();
+                    scheduleHide();
                 }else{
                     this.setPressed(false);
                     moveHide(rawX);
@@ -177,15 +177,15 @@ public class SlideImg extends LinearLayout{
         // The side is picked by comparing the screen x at release with half the parent width.
         if(rawX>=parentWidth/2){
             animate().setInterpolator(new DecelerateInterpolator()).setDuration(500).xBy(parentWidth -getWidth()-getX()).start();//右靠
-            isview=true;
-            myRunable();
+            isRight=true;
+            scheduleHide();
         }else{
             ObjectAnimator oa = ObjectAnimator.ofFloat(this, "x", getX(), 0);
             oa.setInterpolator(new DecelerateInterpolator());
             oa.setDuration(500);
             oa.start();
-            isview=false;
-            myRunable();
+            isRight=false;
+            scheduleHide();
         }
     }
     public boolean isdown=false;
@@ -199,7 +199,7 @@ public class SlideImg extends LinearLayout{
             }
         }
     };
-    private void myRunable(){
+    private void scheduleHide(){
         // Removing the callback first keeps only one hide pending, so every release restarts the 3
         // s timer.
         handler.removeCallbacks(runnable);

@@ -94,7 +94,7 @@ public class GameMainTest {
         assertEquals(1.0f, more.getAlpha(), 0);
         idle(5000);
         assertEquals(0.5f, more.getAlpha(), 0);
-        assertFalse(more.isview);
+        assertFalse(more.isRight);
     }
 
     @Test
@@ -138,7 +138,7 @@ public class GameMainTest {
         touch(more, MotionEvent.ACTION_UP, parentWidth - 10);
         idle(1000);
         assertEquals(parentWidth - more.getWidth(), more.getX(), 0);
-        assertTrue(more.isview);
+        assertTrue(more.isRight);
         assertEquals(1.0f, more.getAlpha(), 0);
         idle(2100);
         assertEquals(0.5f, more.getAlpha(), 0);
