@@ -36,10 +36,10 @@ public class SlideImg extends LinearLayout{
     public void setAnimats(boolean ismove){
         if(ismove){
             isMove=true;
-            this.setAlpha((float)0.5);
+            this.setAlpha(0.5f);
         }else{
             isMove=false;
-            this.setAlpha((float)1.0);
+            this.setAlpha(1.0f);
         }
         // Offsets are fractions of the parent width. For example, 0.06 of a 1080 px parent is 64.8
         // px. The left side (isRight false) moves negative and the right side positive.
@@ -91,7 +91,6 @@ public class SlideImg extends LinearLayout{
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean flag=true;
         // ACTION_MASK strips the pointer index so multi-touch actions match the cases.
         int action = event.getAction()&MotionEvent.ACTION_MASK;
         int rawX = (int)event.getRawX();
@@ -120,7 +119,7 @@ public class SlideImg extends LinearLayout{
                 isdown=false;
                 // The parent size is 0 until it has been laid out, so dragging stays off until
                 // then.
-                if( parentHeight <=0.2 || parentWidth<=0.2){
+                if( parentHeight <=0 || parentWidth<=0){
                     isDrag=false;
                     break;
                 }
@@ -157,8 +156,7 @@ public class SlideImg extends LinearLayout{
                 break;
         }
         // Returns false only for a non-drag that super did not handle.
-        flag = isNotDrag() && !super.onTouchEvent(event) ? false : true;
-        return flag;
+        return !isNotDrag() || super.onTouchEvent(event);
     }
 
     /**
